@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's CommandExecutor: what answers a registered command.
+package org.bukkit.command;
+
+public interface CommandExecutor
+{
+
+	boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
+
+}
