@@ -50,7 +50,7 @@ public class rang implements CommandExecutor
 					{
 						if(p.hasPermission("rang.create"))
 						{
-							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Create").replaceAll("&", "§").replaceAll("%group%", args[1]));
+							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Create").replaceAll("&", "§").replace("%group%", args[1]));
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex group " + args[1] + " create");
 						} else {
 							p.sendMessage(main.instance.getConfig().getString("Message.nopermissions").replaceAll("&", "§"));
@@ -63,10 +63,10 @@ public class rang implements CommandExecutor
 						{
 							if(Bukkit.getPlayer(args[1]) != null)
 							{
-								p.sendMessage(main.instance.getConfig().getString("Message.Commands.Set").replaceAll("&", "§").replaceAll("%player%", args[1]).replaceAll("%group%", args[2]));
+								p.sendMessage(main.instance.getConfig().getString("Message.Commands.Set").replaceAll("&", "§").replace("%player%", args[1]).replace("%group%", args[2]));
 								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + args[1] + " group set " + args[2]);
 							} else {
-								p.sendMessage(main.instance.getConfig().getString("Message.playernotfound").replaceAll("&", "§").replaceAll("%player%", args[1]));
+								p.sendMessage(main.instance.getConfig().getString("Message.playernotfound").replaceAll("&", "§").replace("%player%", args[1]));
 							}
 						} else {
 							p.sendMessage(main.instance.getConfig().getString("Message.nopermissions").replaceAll("&", "§"));
@@ -74,7 +74,7 @@ public class rang implements CommandExecutor
 					} else if(args[0].equalsIgnoreCase("prefix")) {
 						if(p.hasPermission("rang.prefix"))
 						{
-							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Prefix").replaceAll("&", "§").replaceAll("%group%", args[1]).replaceAll("%prefix%", ChatColor.translateAlternateColorCodes('&', args[2])));
+							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Prefix").replaceAll("&", "§").replace("%group%", args[1]).replace("%prefix%", ChatColor.translateAlternateColorCodes('&', args[2])));
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex group " + args[1] + " prefix " + args[2]);
 						} else {
 							p.sendMessage(main.instance.getConfig().getString("Message.nopermissions").replaceAll("&", "§"));
@@ -82,7 +82,7 @@ public class rang implements CommandExecutor
 					} else if(args[0].equalsIgnoreCase("suffix")) {
 						if(p.hasPermission("rang.suffix"))
 						{
-							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Suffix").replaceAll("&", "§").replaceAll("%group%", args[1]).replaceAll("%suffix%", ChatColor.translateAlternateColorCodes('&', args[2])));
+							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Suffix").replaceAll("&", "§").replace("%group%", args[1]).replace("%suffix%", ChatColor.translateAlternateColorCodes('&', args[2])));
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex group " + args[1] + " suffix " + args[2]);
 						} else {
 							p.sendMessage(main.instance.getConfig().getString("Message.nopermissions").replaceAll("&", "§"));
@@ -92,10 +92,10 @@ public class rang implements CommandExecutor
 						{
 							if(Bukkit.getPlayer(args[0]) != null)
 							{
-								p.sendMessage(main.instance.getConfig().getString("Message.Commands.Perms.UserAdd").replaceAll("&", "§").replaceAll("%player%", args[0]).replaceAll("%perm%", args[2]));
+								p.sendMessage(main.instance.getConfig().getString("Message.Commands.Perms.UserAdd").replaceAll("&", "§").replace("%player%", args[0]).replace("%perm%", args[2]));
 								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + args[0] + " add " + args[2]);
 							} else {
-								p.sendMessage(main.instance.getConfig().getString("Message.playernotfound").replaceAll("&", "§").replaceAll("%player%", args[0]));
+								p.sendMessage(main.instance.getConfig().getString("Message.playernotfound").replaceAll("&", "§").replace("%player%", args[0]));
 							}
 						} else {
 							p.sendMessage(main.instance.getConfig().getString("Message.nopermissions").replaceAll("&", "§"));
@@ -105,10 +105,10 @@ public class rang implements CommandExecutor
 						{
 							if(Bukkit.getPlayer(args[0]) != null)
 							{
-								p.sendMessage(main.instance.getConfig().getString("Message.Commands.Perms.UserRemove").replaceAll("&", "§").replaceAll("%player%", args[0]).replaceAll("%perm%", args[2]));
+								p.sendMessage(main.instance.getConfig().getString("Message.Commands.Perms.UserRemove").replaceAll("&", "§").replace("%player%", args[0]).replace("%perm%", args[2]));
 								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + args[0] + " remove " + args[2]);
 							} else {
-								p.sendMessage(main.instance.getConfig().getString("Message.playernotfound").replaceAll("&", "§").replaceAll("%player%", args[0]));
+								p.sendMessage(main.instance.getConfig().getString("Message.playernotfound").replaceAll("&", "§").replace("%player%", args[0]));
 							}
 						} else {
 							p.sendMessage(main.instance.getConfig().getString("Message.nopermissions").replaceAll("&", "§"));
@@ -116,7 +116,7 @@ public class rang implements CommandExecutor
 					} else if(args[0].equalsIgnoreCase("add")) {
 						if(p.hasPermission("rang.command.group"))
 						{
-							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Perms.GroupAdd").replaceAll("&", "§").replaceAll("%group%", args[1]).replaceAll("%perm%", args[2]));
+							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Perms.GroupAdd").replaceAll("&", "§").replace("%group%", args[1]).replace("%perm%", args[2]));
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex group " + args[1] + " add " + args[2]);
 						} else {
 							p.sendMessage(main.instance.getConfig().getString("Message.nopermissions").replaceAll("&", "§"));
@@ -124,7 +124,7 @@ public class rang implements CommandExecutor
 					} else if(args[0].equalsIgnoreCase("del")) {
 						if(p.hasPermission("rang.command.group"))
 						{
-							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Perms.GroupRemove").replaceAll("&", "§").replaceAll("%group%", args[1]).replaceAll("%perm%", args[2]));
+							p.sendMessage(main.instance.getConfig().getString("Message.Commands.Perms.GroupRemove").replaceAll("&", "§").replace("%group%", args[1]).replace("%perm%", args[2]));
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex group " + args[1] + " remove " + args[2]);
 						} else {
 							p.sendMessage(main.instance.getConfig().getString("Message.nopermissions").replaceAll("&", "§"));
@@ -134,7 +134,7 @@ public class rang implements CommandExecutor
 			}
 		}		
 
-		return false;
+		return true;
 	}
 
 }
